@@ -1,0 +1,5 @@
+package com.welbetor.fontselector.shared;
+
+public enum ListCellHolderAccessoryType {
+    indicator
+}
