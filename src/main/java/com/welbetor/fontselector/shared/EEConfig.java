@@ -12,7 +12,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 public class EEConfig {
     private static final EEConfig instance = new EEConfig();
 
-    public final String GDTAppID = "1200000000";
+    private final String GDTAppID = "1200000000";
     public final String GDTBannerID = "1000000000000000";
 
     public boolean isPrivacyDone = false;
