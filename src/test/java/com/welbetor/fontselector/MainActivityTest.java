@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -86,7 +87,7 @@ public class MainActivityTest {
         return fontFile((TextView) view.findViewById(id));
     }
 
-    private static int drawableId(android.graphics.drawable.Drawable drawable) {
+    private static int drawableId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
