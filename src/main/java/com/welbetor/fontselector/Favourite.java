@@ -51,6 +51,7 @@ public class Favourite {
         while(cs.moveToNext()){
             a.add(cs.getString(cs.getColumnIndex("font")));
         }
+        cs.close();
         return a;
     }
 
@@ -58,6 +59,7 @@ public class Favourite {
         boolean is = false;
         Cursor cs = db.rawQuery("SELECT * FROM favourite WHERE font = ? ORDER BY ID", new String[]{name});
         while(cs.moveToNext()){ is = true; break; };
+        cs.close();
 
         return is;
     }

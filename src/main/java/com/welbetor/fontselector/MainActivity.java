@@ -580,10 +580,12 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
             FontPreviewRowHolder rowHolder = (FontPreviewRowHolder) holder;
-            // row is the index shared by fontNames and fontFiles. The click listener below
-            // captures it to set the header typeface.
+            // row is the index shared by fontNames and fontFiles, or -1 for a favourite whose font
+            // is no longer in /system/fonts; that one is drawn in the default typeface. The click
+            // listener below captures the typeface to set it on the header.
             int row = fontNames.indexOf(favouriteFonts.get(position));
-            rowHolder.textview.setTypeface(Typeface.createFromFile(fontFiles.get(row)));
+            Typeface typeface = row < 0 ? Typeface.DEFAULT : Typeface.createFromFile(fontFiles.get(row));
+            rowHolder.textview.setTypeface(typeface);
             rowHolder.textview.setText(previewText);
             rowHolder.detailTextView.setText(favouriteFonts.get(position));
             if (Objects.equals(selectFontName, favouriteFonts.get(position))) {
@@ -604,7 +606,7 @@ public class MainActivity extends AppCompatActivity {
                     selectFontName = favouriteFonts.get(pos);
                     fontNameTextView.setText(selectFontName);
                     recyclerView.getAdapter().notifyDataSetChanged();
-                    previewTextView.setTypeface(Typeface.createFromFile(fontFiles.get(row)));
+                    previewTextView.setTypeface(typeface);
                 }
             });
             rowHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +201,24 @@ public class MainActivityTest {
         assertEquals(R.drawable.star, star(rows(activity).get(0), R.id.preview_cell_imageView));
         MainActivity restarted = start(true);
         assertEquals(R.drawable.star_fill, star(rows(restarted).get(1), R.id.preview_cell_imageView));
+        // Each lookup closes its cursor: a tap and the rebind of every row leave none open.
+        int open = ShadowCloseGuard.getErrors().size();
+        rows(restarted).get(1).findViewById(R.id.preview_cell_imageView).performClick();
+        rows(restarted);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
+    }
+
+    @Test
+    public void favouritesTabKeepsAFavouriteWhoseFontIsGone() {
+        MainActivity activity = start(true);
+        new Favourite(activity).insert("Gone Sans");
+        activity.findViewById(R.id.preview_type_select2).performClick();
+        View row = rows(activity).get(0);
+        assertEquals("Gone Sans", text(row, R.id.preview_cell_detail_textview));
+        row.performClick();
+        assertEquals("Gone Sans", text(activity.getWindow().getDecorView(), R.id.font_name_textview));
+        rows(activity).get(0).findViewById(R.id.preview_cell_imageView).performClick();
+        assertEquals(0, rows(activity).size());
     }
 
     @Test

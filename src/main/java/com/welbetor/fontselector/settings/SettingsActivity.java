@@ -313,7 +313,11 @@ public class SettingsActivity extends AppCompatActivity {
                         // NEW_TASK starts the store app in its own task instead of stacking it on
                         // this one.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        // Without an app store to open the page, the tap does nothing.
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+                        }
                     }
                 });
             }
@@ -381,7 +385,10 @@ public class SettingsActivity extends AppCompatActivity {
                         } else {
                             Uri uri = Uri.parse("https://vendor.example");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException ex) {
+                            }
                         }
                     }
                 });
@@ -400,10 +407,10 @@ public class SettingsActivity extends AppCompatActivity {
      * "Name v2.4.0".
      */
     public void sendEmail() {
-        Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        // The mailto: data together with the text/plain type both feed into which apps the chooser
-        // offers.
-        emailIntent.setDataAndType(Uri.parse("mailto:"), "text/plain");
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        // SENDTO with mailto: data and no type is what mail apps' filters take, so the chooser
+        // offers mail apps.
+        emailIntent.setData(Uri.parse("mailto:"));
         String address[] = {"support@vendor.example"};
         emailIntent.putExtra(Intent.EXTRA_EMAIL, address);
         String subject = getString(R.string.k_application_name) + " v" + getAppVersionName();
@@ -426,7 +433,11 @@ public class SettingsActivity extends AppCompatActivity {
         // pre-fills the text.
         Intent intent = new Intent(Intent.ACTION_SENDTO, sms);
         intent.putExtra("sms_body", body);
-        startActivity(intent);
+        // Without a messaging app, as on many tablets, the tap does nothing.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+        }
     }
 
     /**

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -137,12 +141,24 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void contactRowsStartMailMessageAndWebsite() {
+    public void contactRowsStartMailMessageAndWebsite() throws Exception {
         String version = activity.getString(R.string.k_application_name) + " v2.4.0";
         Intent chooser = tap(R.id.contact_recycler_view, 0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, email.getAction());
+        // A mail app takes mailto: addresses and shares of plain text.
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        ShadowPackageManager packageManager = shadowOf(activity.getPackageManager());
+        packageManager.addActivityIfNotPresent(mail);
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addDataScheme("mailto");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        for (IntentFilter filter : new IntentFilter[]{sendTo, send}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            packageManager.addIntentFilterForActivity(mail, filter);
+        }
+        assertEquals(mail, activity.getPackageManager().queryIntentActivities(email, PackageManager.MATCH_DEFAULT_ONLY)
+                .get(0).activityInfo.getComponentName());
         assertArrayEquals(new String[]{"support@vendor.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(version, email.getStringExtra(Intent.EXTRA_SUBJECT));
 
@@ -154,5 +170,14 @@ public class SettingsActivityTest {
         Intent web = tap(R.id.contact_recycler_view, 2);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://vendor.example", web.getDataString());
+    }
+
+    @Test
+    public void rowsWhoseAppIsMissingLeaveTheScreenOpen() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        row(R.id.about_recycler_view, 0).performClick();
+        row(R.id.contact_recycler_view, 1).performClick();
+        row(R.id.contact_recycler_view, 2).performClick();
+        assertFalse(activity.isFinishing());
     }
 }
