@@ -9,11 +9,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class Favourite {
-    String DB_PATH = "/data/"+ "/data/" + "com.welbetor.fontselector" + "/databases/";
+    String DB_PATH = "/data/data/" + "com.welbetor.fontselector" + "/databases/";
     String DB_NAME = "favourite.sqlite";
     private SQLiteDatabase db;
 
-    public Favourite(Context s){
+    public Favourite(Context context){
 
         // DATABASE PREP
         File folder = new File(DB_PATH+DB_NAME);
@@ -46,19 +46,19 @@ public class Favourite {
      * Returns names oldest first, or an empty list when none are stored.
      */
     public ArrayList<String> allFavourite(){
-        ArrayList<String> a = new ArrayList();
+        ArrayList<String> names = new ArrayList<>();
         Cursor cs = db.rawQuery("SELECT * FROM favourite ORDER BY ID", null);
         while(cs.moveToNext()){
-            a.add(cs.getString(cs.getColumnIndex("font")));
+            names.add(cs.getString(cs.getColumnIndex("font")));
         }
         cs.close();
-        return a;
+        return names;
     }
 
     public boolean isFavourite(String name){
         boolean is = false;
         Cursor cs = db.rawQuery("SELECT * FROM favourite WHERE font = ? ORDER BY ID", new String[]{name});
-        while(cs.moveToNext()){ is = true; break; };
+        while(cs.moveToNext()){ is = true; break; }
         cs.close();
 
         return is;
