@@ -140,18 +140,18 @@ public class MainActivity extends AppCompatActivity {
         File folder = new File("/system/fonts/");
         // The match is a case-sensitive suffix check, so "Foo.ttf" is listed and "Foo.TTF" is not.
         FilenameFilter filter = new FilenameFilter() {
-            public boolean accept(File file, String s) {
-                return s.endsWith("ttf");
+            public boolean accept(File dir, String name) {
+                return name.endsWith("ttf");
             }
         };
         // A file whose name cannot be parsed is skipped and added to neither list, which keeps the
         // two lists aligned.
-        for (File i : folder.listFiles(filter)) {
+        for (File fontFile : folder.listFiles(filter)) {
             TTFParser parser = new TTFParser();
             try {
-                parser.parse(i.getAbsolutePath());
+                parser.parse(fontFile.getAbsolutePath());
                 fontNames.add(parser.getFontName());
-                fontFiles.add(i.getAbsolutePath());
+                fontFiles.add(fontFile.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
         // The ad slot is 320 by 50 dp, centered in the container.
         FrameLayout.LayoutParams layoutParams =
                 new FrameLayout.LayoutParams(Util.dip2px(this, 320.0F),
-                        Util.dip2px(MainActivity.this, 50.0F),
+                        Util.dip2px(this, 50.0F),
                         Gravity.CENTER);
         adContainerView.addView(bannerView, layoutParams);
     }
