@@ -2,7 +2,6 @@ package com.welbetor.fontselector.settings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -445,10 +444,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public String getAppVersionName() {
         try {
-            String pkName = SettingsActivity.this.getPackageName();
-            PackageInfo packageInfo = SettingsActivity.this.getPackageManager().getPackageInfo(pkName, 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception e) {
             // Any lookup failure, including a package-not-found error, falls back to this fixed
             // string.
